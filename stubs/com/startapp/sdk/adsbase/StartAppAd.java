@@ -8,9 +8,7 @@ import standin.AdStandIn;
 
 public class StartAppAd {
 
-    public static boolean showAd(Context context) {
-        boolean shown = AdStandIn.online(context);
-        Log.i("StartAppAd", shown ? "interstitial shown" : "no ad: offline");
-        return shown;
+    public static void showAd(Context context) {
+        Log.i("StartAppAd", AdStandIn.online(context) ? "interstitial shown" : "no ad: offline");
     }
 }
