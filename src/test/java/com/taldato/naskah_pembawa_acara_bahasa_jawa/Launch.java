@@ -94,7 +94,6 @@ public class Launch {
     }
 
     private static void show(AppCompatActivity activity, String name) throws Exception {
-        settle();
         System.out.println("== " + name + ": " + activity.getSupportActionBar().getTitle());
         print(activity.findViewById(android.R.id.content), "");
         View root = activity.getWindow().getDecorView();
