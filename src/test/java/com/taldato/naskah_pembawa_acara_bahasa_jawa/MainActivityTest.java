@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.startapp.sdk.ads.banner.Banner;
 import com.taldato.naskah_pembawa_acara_bahasa_jawa.Adapter.ArtikelAdapter;
+import com.taldato.naskah_pembawa_acara_bahasa_jawa.Database.DBDataSource;
 import com.taldato.naskah_pembawa_acara_bahasa_jawa.Fragment.HomeFragment;
 import com.taldato.naskah_pembawa_acara_bahasa_jawa.Model.ArtikelModel;
 import com.unity3d.services.banners.BannerView;
@@ -72,6 +76,20 @@ public class MainActivityTest {
             assertEquals(i > 0, row(main, i) instanceof ArtikelAdapter.ItemHolder);
         }
         assertTrue(row(main, 5) instanceof ArtikelAdapter.AdmobHolder);
+    }
+
+    @Test
+    public void headerArticleWithoutPictureStillShows() {
+        Context app = RuntimeEnvironment.getApplication();
+        new DBDataSource(app).open();
+        ContentValues noPicture = new ContentValues();
+        noPicture.put("gambar", "");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("artikel.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.update("artikel", noPicture, "id = ?", new String[]{"1"});
+        db.close();
+        MainActivity main = Launch.startMain();
+        assertTrue(row(main, 0) instanceof ArtikelAdapter.HeaderHolder);
+        assertEquals(JUDUL[0], judul(main, 0));
     }
 
     @Test

@@ -187,8 +187,10 @@ public class ArtikelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // as list items.
                 HeaderHolder headerHolder = (HeaderHolder) holder;
                 headerHolder.txtJudul.setText(String.valueOf(Html.fromHtml(getItem(position).getJudul())));
-                // Unlike list items, the header image is loaded without checking for an empty URL.
-                Picasso.get().load(getItem(position).getGambar()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_round).fit().into(headerHolder.imgView);
+                // As for list items, an empty image address loads nothing.
+                if (!getItem(position).getGambar().isEmpty()) {
+                    Picasso.get().load(getItem(position).getGambar()).placeholder(R.drawable.progress_animation).error(R.mipmap.ic_launcher_round).fit().into(headerHolder.imgView);
+                }
                 headerHolder.linearLayout.setOnClickListener(view -> {
                     hitungRate++;
                     Intent intent = new Intent(activity, detail.class);
@@ -334,9 +336,8 @@ public class ArtikelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AdmobHolder(View view) {
             super(view);
 
-            // frameLayout is a single field on the adapter, so each new ad row overwrites it, and
-            // the banner listener changes the visibility of the most recently created placeholder,
-            // which need not be the row whose banner loaded.
+            // frameLayout is a single field on the adapter, so each new ad row overwrites it; the
+            // banner listener therefore changes the visibility of the banner's own placeholder.
             frameLayout = view.findViewById(R.id.fl_adplaceholder);
             UnityBannerListener bannerListener = new UnityBannerListener();
             // A standard 320x50 banner is created and loaded once per holder; a recycled holder
@@ -355,13 +356,13 @@ public class ArtikelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onBannerLoaded(BannerView bannerView) {
             // The placeholder is only shown once a banner arrives, and it is hidden again if
             // loading fails.
-            frameLayout.setVisibility(View.VISIBLE);
+            ((View) bannerView.getParent()).setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo bannerErrorInfo) {
             Log.d("SupportTest", "Banner Error");
-            frameLayout.setVisibility(View.GONE);
+            ((View) bannerView.getParent()).setVisibility(View.GONE);
         }
 
         @Override

@@ -33,6 +33,10 @@ public class DBDataSource {
         database = dbHelper.getWritableDatabase();
     }
 
+    public void close() {
+        dbHelper.close();
+    }
+
     // Every article, in the order they were added, as list item rows.
     public ArrayList<ArtikelModel> getArtikel() {
         return read(database.query(TABLE, COLUMNS, null, null, null, null, "id"));

@@ -26,6 +26,7 @@ public class CariFragment extends Fragment {
         dataSource.open();
         ArtikelAdapter artikelAdapter = new ArtikelAdapter(getActivity());
         artikelAdapter.addAll(dataSource.cariArtikel(requireArguments().getString("cari")));
+        dataSource.close();
         recyclerView.setAdapter(artikelAdapter);
         return view;
     }
