@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,15 +51,11 @@ public class HomeFragment extends Fragment {
     String STARTAPP_ID;
     private FrameLayout.LayoutParams bannerparam2;
 
-    // The host activity that this fragment is attached to.
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setTitle(R.string.app_name);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
         setHasOptionsMenu(true);
 
         AdmobBanerid = getString(R.string.banner_ad_unit_id);
@@ -74,7 +69,7 @@ public class HomeFragment extends Fragment {
         startAppBanner2();
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.generateDefaultLayoutParams();
         recyclerView.setLayoutManager(layoutManager);
@@ -95,7 +90,7 @@ public class HomeFragment extends Fragment {
             return;
         }
 
-        adView = new AdView(getLifecycleActivity());
+        adView = new AdView(getActivity());
         adView.setAdUnitId(AdmobBanerid);
 
 
@@ -138,7 +133,7 @@ public class HomeFragment extends Fragment {
 
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -151,7 +146,7 @@ public class HomeFragment extends Fragment {
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                getLifecycleActivity(), adWidth);
+                getActivity(), adWidth);
     }
 
 
@@ -160,7 +155,7 @@ public class HomeFragment extends Fragment {
         if (STARTAPP_ID.equals("")) {
             return;
         }
-        Banner banner = new Banner(getLifecycleActivity(), new BannerListener() {
+        Banner banner = new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
                 frameLayout.setVisibility(View.VISIBLE);
@@ -196,7 +191,7 @@ public class HomeFragment extends Fragment {
         if (STARTAPP_ID.equals("")) {
             return;
         }
-        Banner banner = new Banner(getLifecycleActivity(), new BannerListener() {
+        Banner banner = new Banner(getActivity(), new BannerListener() {
             @Override
             public void onReceiveAd(View view) {
                 frameLayout2.setVisibility(View.VISIBLE);
@@ -232,7 +227,7 @@ public class HomeFragment extends Fragment {
         MenuItem searchItem = menu.findItem(R.id.action_search);
         // The themed context from the action bar makes the SearchView match the toolbar styling.
         // This cast requires the host to be MainActivity.
-        sv = new SearchView(((MainActivity) getLifecycleActivity()).getSupportActionBar().getThemedContext());
+        sv = new SearchView(((MainActivity) getActivity()).getSupportActionBar().getThemedContext());
         MenuItemCompat.setShowAsAction(searchItem, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM | MenuItemCompat.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         MenuItemCompat.setActionView(searchItem, sv);
         sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -242,7 +237,7 @@ public class HomeFragment extends Fragment {
                 // CariFragment receives the submitted query under the key "cari".
                 bundle.putString("cari", query);
 
-                final FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 CariFragment cari = new CariFragment();
                 cari.setArguments(bundle);
                 ft.replace(R.id.fragment_container, cari);
@@ -264,7 +259,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void initRecyclerViewItems() {
-        artikelAdapter = new ArtikelAdapter(getLifecycleActivity());
+        artikelAdapter = new ArtikelAdapter(getActivity());
 
         // The list is a field that outlives the view, so a recreated view reuses the
         // already-padded list instead of reloading and inserting placeholders a second time.
