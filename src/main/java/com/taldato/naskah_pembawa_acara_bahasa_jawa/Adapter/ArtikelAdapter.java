@@ -47,8 +47,8 @@ public class ArtikelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final boolean ENABLE_STARTAPP_ADS = true;
     String STARTAPP_ID;
 
-    public ArtikelAdapter(Activity activity1) {
-        activity = activity1;
+    public ArtikelAdapter(Activity activity) {
+        this.activity = activity;
     }
 
     @NonNull
