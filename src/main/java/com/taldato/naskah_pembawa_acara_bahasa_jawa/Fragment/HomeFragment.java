@@ -290,18 +290,18 @@ public class HomeFragment extends Fragment {
                 } else {
                     insertIndex = insertIndex + 1 + interval;
                 }
-                final ArtikelModel array = new ArtikelModel();
-                array.setViewType(3);
+                final ArtikelModel adItem = new ArtikelModel();
+                adItem.setViewType(3);
                 // An index at or past the current size is skipped rather than appended, so the
                 // loop's last pass may add nothing.
                 if (insertIndex < artikelModelArrayList.size()) {
-                    artikelModelArrayList.add(insertIndex, array);
+                    artikelModelArrayList.add(insertIndex, adItem);
                 }
             }
         } else {
-            final ArtikelModel array = new ArtikelModel();
-            array.setViewType(3);
-            artikelModelArrayList.add(array);
+            final ArtikelModel adItem = new ArtikelModel();
+            adItem.setViewType(3);
+            artikelModelArrayList.add(adItem);
         }
     }
 }
