@@ -81,7 +81,9 @@ public class MainActivityTest {
     @Test
     public void headerArticleWithoutPictureStillShows() {
         Context app = RuntimeEnvironment.getApplication();
-        new DBDataSource(app).open();
+        DBDataSource source = new DBDataSource(app);
+        source.open();
+        source.close();
         ContentValues noPicture = new ContentValues();
         noPicture.put("gambar", "");
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("artikel.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
